@@ -30,6 +30,10 @@ import okhttp3.Call;
  */
 public class RiskManager {
     /**
+     * The risk server's report address; a run can point it at another server.
+     */
+    public static String RISK_URL = "https://www.risk-service.example/risk/verifyNew";
+    /**
      * Volatile is needed for double-checked locking, so other threads never see a half-built
      * instance.
      */
@@ -202,7 +206,7 @@ public class RiskManager {
             if (activityType != null) {
                 params.put("activity_type", activityType.getType());
             }
-            OkHttpUtil.post("https://www.risk-service.example/risk/verifyNew", params, new HttpCallback<RiskResp>() {
+            OkHttpUtil.post(RISK_URL, params, new HttpCallback<RiskResp>() {
                 @Override
                 public void onResponse(RiskResp response, int id) {
                     // Only result code 1 counts as success here. The plain report also accepts
@@ -257,7 +261,7 @@ public class RiskManager {
             if (activityType != null) {
                 params.put("activity_type", activityType.getType());
             }
-            OkHttpUtil.post("https://www.risk-service.example/risk/verifyNew", params, new HttpCallback<RiskResp>() {
+            OkHttpUtil.post(RISK_URL, params, new HttpCallback<RiskResp>() {
                 @Override
                 public void onResponse(RiskResp response, int id) {
                     if (response == null) {

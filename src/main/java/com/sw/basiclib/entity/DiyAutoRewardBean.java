@@ -1,0 +1,7 @@
+package com.sw.basiclib.entity;
+
+/**
+ * An entry of OpenAdBean's ad list.
+ */
+public class DiyAutoRewardBean {
+}

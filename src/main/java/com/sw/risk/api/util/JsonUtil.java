@@ -1,0 +1,9 @@
+package com.sw.risk.api.util;
+
+import com.google.gson.Gson;
+
+public class JsonUtil {
+    public static String toJson(Object object) {
+        return new Gson().toJson(object);
+    }
+}
