@@ -1,6 +1,6 @@
 /*
- * Stand-in for the TopOn ad network behind AdManage (an ad service, not rebuilt): an ad is a plain
- * placeholder shown over the given container for three seconds.
+ * Stand-in for the TopOn ad network behind AdManage (an ad service, not rebuilt): an ad loads for a
+ * moment, then a plain placeholder shows over the given container for three seconds.
  */
 package topon;
 
@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +28,8 @@ public class AdNetwork {
     }
 
     private static String appKey;
+    /** How long an ad takes to load. */
+    public static int loadMillis = 500;
 
     public static void init(Context context, String appId, String appKey) {
         AdNetwork.appKey = TextUtils.isEmpty(appId) ? null : appKey;
@@ -34,6 +37,7 @@ public class AdNetwork {
 
     public static void show(Activity activity, ViewGroup container, String placementId, Listener listener) {
         if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(placementId)) {
+            Log.w("AdNetwork", "no ad for placement \"" + placementId + "\"");
             listener.onError("no ad for placement \"" + placementId + "\"");
             return;
         }
@@ -42,12 +46,14 @@ public class AdNetwork {
         ad.setGravity(Gravity.CENTER);
         ad.setTextColor(Color.BLACK);
         ad.setBackgroundColor(Color.YELLOW);
-        container.addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        listener.onShow();
-        ad.postDelayed(() -> {
+        container.postDelayed(() -> {
+            container.addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            listener.onShow();
+        }, loadMillis);
+        container.postDelayed(() -> {
             container.removeView(ad);
             listener.onReward();
             listener.onClose();
-        }, 3000);
+        }, loadMillis + 3000);
     }
 }

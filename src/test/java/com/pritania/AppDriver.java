@@ -47,11 +47,18 @@ public class AppDriver {
 
     public AppDriver() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        newProcess();
+    }
+
+    /**
+     * Robolectric keeps static fields from one test to the next: this starts each test, and each
+     * later launch, as a new process, with the hosts pointed at the stand-in.
+     */
+    public void newProcess() throws Exception {
         BaseHttpConfig.BASE_URL = backend.url() + "api/";
         BaseHttpConfig.HOST_PROMISUS = backend.url() + "promisus/";
         BaseHttpConfig.HOST_EMERGENT_PROMISUS = backend.url() + "emergent/";
         RiskManager.RISK_URL = backend.url() + "risk-server/risk/verifyNew";
-        // Robolectric keeps static fields from one test to the next: each test starts as a new process.
         AdConfig.OPEN_AD = true;
         AdConfig.OPEN_BYTEDANCE_AD = true;
         AdConfig.OPEN_DOWNLOAD_DIALOG = false;
@@ -64,6 +71,16 @@ public class AppDriver {
         setStatic(RiskApi.class, "token", null);
         setStatic(RiskManager.class, "_instance", null);
         setStatic(AdNetwork.class, "appKey", null);
+        app.onCreate();
+    }
+
+    /** Sets one of the manifest's meta-data, as another build of the app would have it. */
+    public void setMetaData(String key, String value) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.putString(key, value);
+    }
+
+    public void setAppStore() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.putBoolean("APP_STORE", true);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -88,6 +105,14 @@ public class AppDriver {
 
     public void agree() {
         press(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** A first launch: agrees to the disclaimer and answers the permission prompt. */
+    public Activity firstLaunch(boolean grant) throws Exception {
+        Activity splash = launch();
+        agree();
+        answerPermissions(grant);
+        return splash;
     }
 
     /** Answers the permission prompt that AndPermission opened. */

@@ -372,10 +372,14 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Each exit from the splash ends here. The risk check runs again because a new tourist user
-     * may only be scored after login.
+     * Each exit from the splash ends here, once: a later exit (the five-second fallback, a late ad)
+     * finds the splash finishing. The risk check runs again because a new tourist user may only be
+     * scored after login.
      */
     private void toMainLayout() {
+        if (isFinishing()) {
+            return;
+        }
         if (AdConfig.OPEN_AD && RiskApi.isDanger()) {
             Log.e("sw_risk", "risk danger limit. score:" + RiskApi.getScore());
             startActivity(new Intent(this, EmulatorActivity.class));
