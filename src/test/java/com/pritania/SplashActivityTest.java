@@ -89,7 +89,9 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class, driver.next().getClass());
 
         driver.newProcess();
-        assertTrue(MMKV.defaultMMKV().decodeLong("risk_install_time", -1) > 0);
+        MMKV.defaultMMKV().encode("risk_score", 600);
+        assertTrue(RiskApi.isDanger()); // the application started the risk SDK with its threshold
+        MMKV.defaultMMKV().encode("risk_score", 0);
         driver.launch();
         assertEquals(2, driver.backend.calls("showNewAd3").size());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
