@@ -25,6 +25,7 @@ import com.sw.risk.api.RiskApi;
 import com.sw.risk.api.RiskManager;
 import com.yanzhenjie.permission.bridge.BridgeActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,11 +42,11 @@ import topon.AdNetwork;
 /**
  * Runs the app under Robolectric as a user would, against the backend stand-in on loopback.
  */
-public class AppDriver {
+public class AppDriver extends ExternalResource {
     public final Backend backend = new Backend();
     public final Application app = RuntimeEnvironment.getApplication();
 
-    public AppDriver() throws Exception {
+    public AppDriver() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
         newProcess();
     }
@@ -54,7 +55,7 @@ public class AppDriver {
      * Robolectric keeps static fields from one test to the next: this starts each test, and each
      * later launch, as a new process, with the hosts pointed at the stand-in.
      */
-    public void newProcess() throws Exception {
+    public void newProcess() {
         BaseHttpConfig.BASE_URL = backend.url() + "api/";
         BaseHttpConfig.HOST_PROMISUS = backend.url() + "promisus/";
         BaseHttpConfig.HOST_EMERGENT_PROMISUS = backend.url() + "emergent/";
@@ -71,6 +72,7 @@ public class AppDriver {
         setStatic(RiskApi.class, "token", null);
         setStatic(RiskManager.class, "_instance", null);
         setStatic(AdNetwork.class, "appKey", null);
+        AdNetwork.loadMillis = 500;
         app.onCreate();
     }
 
@@ -83,10 +85,19 @@ public class AppDriver {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.putBoolean("APP_STORE", true);
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Override
+    protected void after() {
+        backend.stop();
     }
 
     /** Starts the launcher activity as Android does. */

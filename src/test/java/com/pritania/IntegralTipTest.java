@@ -14,8 +14,7 @@ import com.pritania.util.DialogUtil;
 import com.sw.app214.wxapi.WXEntryActivity;
 import com.sw.basiclib.cache.score.SpScore;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntegralTipTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.backend.stop();
-    }
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
     private void tip(BaseActivity activity, int button) {
         DialogUtil.showIntegralTipDialog(activity, "sign_in");

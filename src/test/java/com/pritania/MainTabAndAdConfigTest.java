@@ -33,8 +33,7 @@ import com.sw.basiclib.advertisement.callback.impl.SplashAdCallBackImpls;
 import com.sw.basiclib.advertisement.config.AdConfig;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,17 +42,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabAndAdConfigTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.backend.stop();
-    }
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
     private TabLayout openMain(APP app, boolean openAd) {
         ConfigManager.app = app;

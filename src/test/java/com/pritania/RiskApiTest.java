@@ -12,8 +12,7 @@ import com.sw.risk.api.common.LoginType;
 import com.sw.risk.api.common.WithDrawType;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +22,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RiskApiTest {
-    private AppDriver driver;
+    @Rule
+    public final AppDriver driver = new AppDriver();
     private String withdrawn;
     private final WithdrawCallBack callBack = new WithdrawCallBack() {
         @Override
@@ -36,16 +36,6 @@ public class RiskApiTest {
             withdrawn = "error";
         }
     };
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.backend.stop();
-    }
 
     private void init(int interval, int threshold) {
         RiskApi.init(driver.app, "app1", "risk1", "license1", "official", interval, threshold);

@@ -3,6 +3,7 @@ package com.pritania;
 import android.app.Activity;
 import android.app.Dialog;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,17 +18,20 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
+    @Rule
+    public final AppDriver driver = new AppDriver();
+
     @Test
     public void run() throws Exception {
-        AppDriver driver = new AppDriver();
         System.out.println("backend stand-in at " + driver.backend.url());
         Activity splash = driver.launch();
         show(splash);
         driver.agree();
         System.out.println("== agreed to the disclaimer; answering the permission prompt: granted");
         driver.answerPermissions(true);
+        driver.pass(1);
         show(splash);
-        for (int second = 1; second <= 10; second++) {
+        for (int second = 2; second <= 10; second++) {
             driver.pass(1);
             Activity next = driver.next();
             if (next != null) {
@@ -39,7 +43,6 @@ public class RunApp {
         for (Backend.Request request : driver.backend.requests) {
             System.out.println("  " + request.path + " " + request.params);
         }
-        driver.backend.stop();
     }
 
     private static void show(Activity activity) {

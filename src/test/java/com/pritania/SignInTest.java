@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,19 +42,18 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
-    private AppDriver driver;
+    @Rule
+    public final AppDriver driver = new AppDriver();
     private final List<Object> events = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
+    public void setUp() {
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        driver.backend.stop();
     }
 
     @Subscribe

@@ -27,8 +27,7 @@ import com.sw.basiclib.http.BaseHttpConfig;
 import com.sw.risk.api.RiskApi;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,20 +40,10 @@ import topon.AdNetwork;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private AppDriver driver;
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-        AdNetwork.loadMillis = 500;
-    }
-
-    @After
-    public void tearDown() {
-        driver.backend.stop();
-    }
-
-    private void laterLaunchSetUp() throws Exception {
+    private void laterLaunchSetUp() {
         SpFirst.save();
         SpPermission.saveShowPermissionTime();
         driver.newProcess();
@@ -194,8 +183,8 @@ public class SplashActivityTest {
 
     @Test
     public void noSplashAdWithinFiveSecondsGoesOn() throws Exception {
-        AdNetwork.loadMillis = 10000;
         laterLaunchSetUp();
+        AdNetwork.loadMillis = 10000;
         driver.launch();
         driver.pass(4);
         assertNull(driver.next());
