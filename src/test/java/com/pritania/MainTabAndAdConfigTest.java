@@ -107,7 +107,7 @@ public class MainTabAndAdConfigTest {
         Constant.isHasRedReply = false;
         tabs = openMain(APP.SpendMoneyBecomeRichestMan, false);
         assertArrayEquals(new String[]{"福利", "活动", "我的"}, labels(tabs));
-        assertArrayEquals(new int[]{R.mipmap.icon_pic, R.mipmap.icon_luck_draw, R.mipmap.icon_mine}, icons(tabs));
+        assertArrayEquals(new int[]{R.mipmap.icon_pic_checked, R.mipmap.icon_luck_draw, R.mipmap.icon_mine}, icons(tabs));
         tabs.getTabAt(2).select();
         tabs.getTabAt(1).select();
         assertArrayEquals(new int[]{R.mipmap.icon_pic, R.mipmap.icon_luck_draw_checked, R.mipmap.icon_mine}, icons(tabs));

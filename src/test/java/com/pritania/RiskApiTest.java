@@ -137,6 +137,9 @@ public class RiskApiTest {
         RiskApi.withDraw("u1", "nick", "100", null, WithDrawType.WECHAT, "1.5", callBack);
         assertEquals("error", withdrawn);
         withdrawn = null;
+        RiskApi.withDraw("u1", "nick", "100", LoginType.TOURIST, null, "1.5", callBack);
+        assertEquals("error", withdrawn);
+        withdrawn = null;
         driver.backend.stop();
         RiskApi.withDraw("u1", "nick", "100", LoginType.TOURIST, WithDrawType.WECHAT, "1.5", callBack);
         driver.settle();

@@ -245,13 +245,13 @@ class MainTabHelper(private val activity: MainActivity) {
         // IndexOutOfBoundsException.
         if (!AdConfig.OPEN_AD && !ConfigStyleHelper.useVerticalStyle()) {
             when (position) {
-                0 -> resId = R.mipmap.icon_pic
+                0 -> resId = R.mipmap.icon_pic_checked
                 1 -> resId = R.mipmap.icon_luck_draw
                 2 -> Unit
                 else -> throw IndexOutOfBoundsException()
             }
         } else {
-            // Four-tab layout. Position 0 starts with its checked icon, unlike the three-tab
+            // Four-tab layout. Position 0 starts with its checked icon, as in the three-tab
             // layout, and the last position keeps the default "mine" icon chosen above.
             when (position) {
                 0 -> resId = R.mipmap.icon_pic_checked

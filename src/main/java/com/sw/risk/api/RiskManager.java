@@ -123,12 +123,14 @@ public class RiskManager {
     public void withDraw(String uid, String nickname, String regTime, String token, LoginType loginType, WithDrawType withDrawType, String amount, WithdrawCallBack callBack) {
         if (TextUtils.isEmpty(token)) {
             Log.e("sw_risk", "login dev token is empty");
+            callBack.onError("login dev token is empty");
             return;
         }
         // This checks withDrawType but not loginType. A null loginType throws inside
         // reportWithDraw and ends in callBack.onError with an empty string.
         if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(nickname) || withDrawType== null) {
             Log.e("sw_risk", "login param is empty");
+            callBack.onError("login param is empty");
             return;
         }
         this.uid = uid;
