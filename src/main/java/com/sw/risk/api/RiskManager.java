@@ -216,8 +216,7 @@ public class RiskManager {
                     if (response != null && response.getResultCode() != null && response.getResultCode() == 1) {
                         Log.e("sw_risk", "提现成功");
                         Log.e("sw_risk", "report result:" + JsonUtil.toJson(response));
-                        MMKV mmkv = MMKV.defaultMMKV();
-                        mmkv.encode("risk_score", response.getScore());
+                        MMKV.defaultMMKV().encode("risk_score", response.getScore());
                         // The score passed to the callback may be null; it is not checked here.
                         callBack.onCall(response.getScore());
                     } else {
@@ -281,9 +280,8 @@ public class RiskManager {
                         return;
                     }
                     Log.e("sw_risk", "report result:" + JsonUtil.toJson(response));
-                    MMKV mmkv = MMKV.defaultMMKV();
                     // The cached score is what RiskApi.isDanger and RiskApi.getScore read.
-                    mmkv.encode("risk_score", response.getScore());
+                    MMKV.defaultMMKV().encode("risk_score", response.getScore());
                 }
 
                 @Override
