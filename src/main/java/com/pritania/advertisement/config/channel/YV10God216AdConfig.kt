@@ -35,7 +35,7 @@ class YV10God216AdConfig : AdConfig() {
         get() = "b1es5haukoqg7f"
 
     /**
-     * Empty, as in the other channel configs shown, so no applog app ID is set here.
+     * Empty, as in the other channel configs, so no applog app ID is set here.
      */
     override val applogAppID: String
         get() = ""
